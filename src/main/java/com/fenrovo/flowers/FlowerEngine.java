@@ -18,8 +18,9 @@ public class FlowerEngine extends OpenGLEngine
 	public Helper helper;
 	public FlowerSettings fs;
 	public float horizonLevel, maxHorizonLevel = .5f, birdsMinY, flowerSlideFactor = -.3f, flowerSlideSpeed = .02f;
-	public float plantMaxDistance = 10, startZ = 0, slide, slideStep;
+	public float plantMaxDistance = 10, startZ = 0;
 	public boolean rearranging;
+	float slide, slideStep;
 	int model = -1;
 
 	public void registerHelper(Helper helper)
