@@ -50,8 +50,7 @@ public class FinalEngine extends FlowerEngine
 		for (Sprite s : sprites)
 			if (s instanceof Flower)
 			{
-				Flower f = (Flower) s;
-				if (f.plane.resId == R.drawable.spruce)
+				if (s.plane.resId == R.drawable.spruce)
 				{
 					counter++;
 					// Spruces from the tenth on are redrawn until they are something else.
