@@ -101,7 +101,7 @@ public class FinalEngine extends FlowerEngine
 	}
 
 	@Override
-	public void doubleTap(float x2, float y2)
+	public void doubleTap(float x, float y)
 	{
 		if (!rearranging)
 			rearrangeFlowers();
