@@ -85,12 +85,9 @@ public class OpenGLEngine
 		return Math.abs(s.x - realOffsetX) < halfWidth(s.z) + s.plane.width / 2;
 	}
 
+	/** Places and draws a sprite; the app's engine says how. */
 	public void customDraw(GL10 gl, Sprite s)
 	{
-		gl.glLoadIdentity();
-		gl.glTranslatef(s.x - realOffsetX, s.y, s.z);
-		s.plane.setColor(fgColor);
-		s.plane.draw(gl);
 	}
 
 	public void drawFrame(GL10 gl)
